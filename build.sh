@@ -8,7 +8,7 @@ cd target
 src=../src/main
 javac -d . -cp android-all.jar $src/java/com/zenletia/arbaapp/*.java
 java -cp r8.jar com.android.tools.r8.D8 --lib android-all.jar com/zenletia/arbaapp/*.class
-awk '/final class/{t=$5} /int/{sub(";","");print "com.zenletia.arbaapp:" t "/" $4 " = " $6}' $src/java/com/zenletia/arbaapp/R.java > ids
+awk '/final class/{t=$5} /static int/{sub(";","");print "com.zenletia.arbaapp:" t "/" $4 " = " $6}' $src/java/com/zenletia/arbaapp/R.java > ids
 aapt2 compile --dir $src/res -o res.zip
 aapt2 link -I android-all.jar --manifest $src/AndroidManifest.xml --target-sdk-version 34 --stable-ids ids -o arbaapp.apk res.zip
 zip arbaapp.apk classes.dex
